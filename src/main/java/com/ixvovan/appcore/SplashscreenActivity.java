@@ -1,0 +1,154 @@
+package com.ixvovan.appcore;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Handler;
+
+import com.ixvovan.appcore.dagger.AppComponent;
+import com.ixvovan.appcore.dagger.AppComponentKt;
+import com.ixvovan.appcore.dagger.ServersProvider;
+import com.ixvovan.appcore.util.BaseActivity;
+import com.ixvovan.core.StaticValues;
+import com.ixvovan.core.communication.server.ServerConfigParam;
+import com.ixvovan.core.communication.server.ServerConfigServerQuery;
+import com.ixvovan.core.communication.wallpapers.WallpaperHolder;
+import com.ixvovan.core.interfaces.IContentLoaderCallback;
+import com.ixvovan.core.managers.CategoriesManager;
+import com.ixvovan.core.models.Category;
+import com.ixvovan.core.models.response.ServerResponse;
+import com.obsavo.operators.actions.ParametrizedAction;
+
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+import javax.inject.Inject;
+
+import pl.obsavo.network.experimental.builder.OperationBuilderImpl;
+
+/**
+ * Loads the server config and then opens the main screen. When a card app has no category yet, it
+ * loads categories first and opens the main screen after 5 s.
+ */
+public class SplashscreenActivity extends BaseActivity {
+
+    @Inject
+    ServersProvider serversProvider;
+
+    Runnable runnable = () -> {
+        startActivity(ApplicationBase.getMainIntent(this));
+        finish();
+    };
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        ((ApplicationBase) getApplication()).getDaggerComponent().inject(this);
+
+        setContentView(R.layout.activity_splashscreen);
+
+        loadSplash();
+
+        // Ping when a category is known or when the categories are needed but not ready. The else
+        // branch runs only when the category id is 0 or less and the info counts as ready.
+        boolean infoNeededReady = StaticValues.AppCategoryId != 0 || !isCardApp();
+
+        if (StaticValues.AppCategoryId > 0 || !infoNeededReady) {
+            runPingTask();
+        } else {
+            CategoriesManager.getInstance().getCategories(new IContentLoaderCallback<List<Category>>() {
+                @Override
+                public void onStartLoading() {
+
+                }
+
+                @Override
+                public void onLoadEnded(boolean result, List<Category> contentList) {
+                    // The main screen opens after 5 s whether the load succeeded or not.
+                    new Handler().postDelayed(runnable, TimeUnit.SECONDS.toMillis(5));
+                }
+            });
+        }
+
+    }
+
+    private void runPingTask() {
+        downloadData(getString(R.string.connect1), getString(R.string.connect2), this);
+    }
+
+    protected boolean isCardApp() {
+        return false;
+    }
+
+    protected void loadSplash() {
+
+    }
+
+    private void downloadData(final String serverAddress, final String serverAddress2, final Context context) {
+
+        ServerConfigParam parameter = new ServerConfigParam(serverAddress);
+
+        new OperationBuilderImpl()
+                .forQuery(ServerConfigServerQuery.Companion.getDefinition())
+                .onResult(this::receivedConfig)
+                .onFailure(failure -> {
+                    if (!ApplicationBase.isOnline()) {
+                        showNoInternetMessage();
+                    } else {
+                        // Retry once with the fallback server
+                        if (serverAddress != serverAddress2) {
+                            downloadData(serverAddress2, serverAddress2, context);
+                        }
+                    }
+                })
+                .skipProgress()
+                .build()
+                .execute(parameter);
+    }
+
+    @Override
+    protected void refreshAction() {
+        runPingTask();
+    }
+
+    private ParametrizedAction<ServerResponse> runMainActivity() {
+        return parameters -> {
+            Intent intent = ApplicationBase.getMainIntent(this);
+
+            intent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
+
+            startActivity(intent);
+
+            finish();
+        };
+    }
+
+    @Override
+    public void onNetwordConnect() {
+        super.onNetwordConnect();
+        runPingTask();
+    }
+
+    /**
+     * Wallpapers, config and servers must be stored before the main activity starts, since the
+     * next screen reads them.
+     */
+    private void receivedConfig(ServerResponse parameters) {
+        WallpaperHolder.INSTANCE.addWallpapers("new", parameters.getNewWallpapers());
+        WallpaperHolder.INSTANCE.addWallpapers("top", parameters.getTopWallpapers());
+        WallpaperHolder.INSTANCE.addWallpapers("like", parameters.getLikeWallpapers());
+        WallpaperHolder.INSTANCE.addWallpapers("download", parameters.getDownloadWallpapers());
+
+        StaticValues.setServerConfig(parameters);
+
+        serversProvider.setCurrentServer(parameters.defaultServer);
+        serversProvider.setServers(parameters.serverAddressList);
+
+        AppComponent component = AppComponentKt.getDaggerAppComponent();
+        component.getAdsTimeProvider().changeDefaultBreak(parameters.getReklama_full_opcja_przerwa_sekund());
+        component.getAdsPatternProvider().changePattern(parameters.getReklama_full_opcja_pokaz());
+
+        runMainActivity().execute(null);
+    }
+}
