@@ -34,8 +34,7 @@ class NewMainActivity : ActivityMainBase() {
     /**
      * Stays null until onCreate assigns exitCounter.
      */
-    override val runCount: SharedPreferencesCounter?
-        get() = exitCounter
+    override fun getRunCount(): SharedPreferencesCounter? = exitCounter
 
     var exitCounter: SharedPreferencesCounter? = null
 

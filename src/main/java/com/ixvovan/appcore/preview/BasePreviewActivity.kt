@@ -6,6 +6,7 @@ import android.view.View
 import android.widget.Toast
 
 import com.ixvovan.appcore.R
+import com.ixvovan.appcore.dagger.daggerAppComponent
 import com.ixvovan.appcore.preview.actions.DownloadAction
 import com.ixvovan.appcore.preview.actions.SetAsCutAction
 import com.ixvovan.appcore.util.LogicActivity
@@ -40,11 +41,11 @@ import java.io.File
 abstract class BasePreviewActivity : LogicActivity(), WallpaperObserver {
 
     protected val wallpaperChangeBus = SimpleEventBus<Wallpaper>()
-    protected val wallpaperOptionObserver = SimpleEventBus<ActionValues>()
+    private val wallpaperOptionObserver = SimpleEventBus<ActionValues>()
     protected val afterFullAdsObserver = SimpleEventBus<ActionValues>()
 
-    val adsTimeProvider: AdsTimeProvider by lazy { AdsTimeProvider() }
-    val adsPatternShowProvider: AdsPatternShowProvider by lazy { AdsPatternShowProvider() }
+    val adsTimeProvider: AdsTimeProvider by lazy { daggerAppComponent.adsTimeProvider }
+    val adsPatternShowProvider: AdsPatternShowProvider by lazy { daggerAppComponent.adsPatternProvider }
 
     protected val showFullscreenAdsAction: ShowFullscreenAdAction by lazy {
         ShowFullscreenAdAction(
@@ -72,7 +73,12 @@ abstract class BasePreviewActivity : LogicActivity(), WallpaperObserver {
                     }
                 },
                 { data: ActionValues ->
-                    afterFullAdsObserver.propagate(data)
+                    // The AFTER pass ends the option here; only the earlier passes go on.
+                    when {
+                        data.adState != AdAvailableOption.AFTER -> afterFullAdsObserver.propagate(data)
+                        data.option == WallpaperOption.DOWNLOAD || data.option == WallpaperOption.DOWNLOAD_CARD -> afterDownloadAction().execute(data)
+                        else -> afterSetAction().execute(data)
+                    }
                 },
                 { option: WallpaperOption ->
                     when (option) {
@@ -94,6 +100,8 @@ abstract class BasePreviewActivity : LogicActivity(), WallpaperObserver {
     }
 
     override fun getWallpaperChangeObserver(): SimpleEventBus<Wallpaper> = wallpaperChangeBus
+
+    override fun getWallpaperOptionObserver(): SimpleEventBus<ActionValues> = wallpaperOptionObserver
 
     override fun onDestroy() {
         super.onDestroy()

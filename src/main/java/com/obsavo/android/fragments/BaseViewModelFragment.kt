@@ -14,9 +14,8 @@ abstract class BaseViewModelFragment : Fragment(), LifecycleOwnerProvider, Dispo
      */
     override val disposables = CompositeDisposable()
 
-    override fun getLifecycleOwner(): LifecycleOwner {
-        return viewLifecycleOwner
-    }
+    override val lifecycleOwner: LifecycleOwner
+        get() = viewLifecycleOwner
 
     /**
      * Disposed before super so no subscription runs against a destroyed fragment.

@@ -6,16 +6,16 @@ import android.widget.CompoundButton
 /**
  * Each read builds a new filler object.
  */
-val <V : View> enableFiller: ViewFiller<V, Boolean>
-    get() = object : ViewFiller<V, Boolean> {
-        override fun perform(value: Boolean, view: V) {
+val enableFiller: ViewFiller<View, Boolean>
+    get() = object : ViewFiller<View, Boolean> {
+        override fun perform(value: Boolean, view: View) {
             view.isEnabled = value
         }
     }
 
-val <V : View> visibilityFiller: ViewFiller<V, Boolean>
-    get() = object : ViewFiller<V, Boolean> {
-        override fun perform(value: Boolean, view: V) {
+val visibilityFiller: ViewFiller<View, Boolean>
+    get() = object : ViewFiller<View, Boolean> {
+        override fun perform(value: Boolean, view: View) {
             // Hidden views use GONE, so they also give up their layout space.
             if (value) {
                 view.visibility = View.VISIBLE
@@ -25,9 +25,9 @@ val <V : View> visibilityFiller: ViewFiller<V, Boolean>
         }
     }
 
-val <V : CompoundButton> checkFiller: ViewFiller<V, Boolean>
-    get() = object : ViewFiller<V, Boolean> {
-        override fun perform(value: Boolean, view: V) {
+val checkFiller: ViewFiller<CompoundButton, Boolean>
+    get() = object : ViewFiller<CompoundButton, Boolean> {
+        override fun perform(value: Boolean, view: CompoundButton) {
             view.isChecked = value
         }
     }

@@ -1,0 +1,6 @@
+package com.ixvovan.core.models;
+
+public class Category {
+    public int mId;
+    public String mName;
+}

@@ -1,0 +1,5 @@
+package com.obsavo.operators.modernEventBus;
+
+public interface EventPropagator<T> {
+    void propagate(T object);
+}

@@ -1,0 +1,10 @@
+package com.obsavo.statemachine.base
+
+import android.view.View
+
+/**
+ * Puts a value into a view.
+ */
+interface ViewFiller<in V : View, T> {
+    fun perform(value: T, view: V)
+}

@@ -1,0 +1,5 @@
+package com.obsavo.wallpaper_support.helpers
+
+enum class WallpaperOption {
+    SHARE, SHARE_CARD, DOWNLOAD, DOWNLOAD_CARD, SET_WALLPAPER, SET_ON_LOCKSCREEN, SET_BY_SYSTEM_INTENT, JUST_SHOW_WALLPAPER, JUST_SHOW_CARD
+}
