@@ -131,7 +131,7 @@ public class WallpaperServer {
             Map<String, String> q = query(uri.getRawQuery());
             String base = "http://127.0.0.1:" + ex.getLocalAddress().getPort();
             if (!ex.getRequestMethod().equals("GET")) {
-                send(ex, 404, "text/plain", "not found");
+                ex.sendResponseHeaders(405, -1); // GET only; no body, so HEAD is answered right too
                 return;
             }
             Matcher m;

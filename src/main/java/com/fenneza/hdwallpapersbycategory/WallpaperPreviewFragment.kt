@@ -20,7 +20,7 @@ import com.facebook.drawee.backends.pipeline.Fresco
 import com.facebook.drawee.controller.BaseControllerListener
 import com.facebook.drawee.generic.GenericDraweeHierarchyBuilder
 import com.facebook.drawee.view.SimpleDraweeView
-import com.facebook.imagepipeline.common.ImageDecodeOptionsBuilder
+import com.facebook.imagepipeline.common.ImageDecodeOptions
 import com.facebook.imagepipeline.common.ResizeOptions
 import com.facebook.imagepipeline.image.ImageInfo
 import com.facebook.imagepipeline.request.ImageRequestBuilder
@@ -242,7 +242,7 @@ class WallpaperPreviewFragment : BaseInitializerFragment() {
 
             val request = ImageRequestBuilder.newBuilderWithSource(uri)
                     .setResizeOptions(getResizeOption())
-                    .setImageDecodeOptions(ImageDecodeOptionsBuilder().build())
+                    .setImageDecodeOptions(ImageDecodeOptions.newBuilder().build())
                     .disableMemoryCache()
                     .build()
 

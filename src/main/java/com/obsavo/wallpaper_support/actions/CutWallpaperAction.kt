@@ -1,7 +1,6 @@
 package com.obsavo.wallpaper_support.actions
 
 import android.graphics.Bitmap
-import android.graphics.Matrix
 import android.graphics.Point
 import com.obsavo.wallpaper_support.helpers.WallpaperOption
 import java.io.File
@@ -23,7 +22,8 @@ class CutWallpaperAction(
 ) {
 
     /**
-     * The piece cut from source; source is recycled when the piece is a new bitmap.
+     * The piece cut from source, exactly size when scaled to fill; source is recycled when the
+     * piece is a new bitmap.
      */
     fun cut(source: Bitmap): Bitmap {
         val scale = if (scaleToFill) max(size.x.toFloat() / source.width, size.y.toFloat() / source.height) else 1f
@@ -31,9 +31,10 @@ class CutWallpaperAction(
         val height = min(source.height, (size.y / scale).roundToInt()).coerceAtLeast(1)
         val left = ((source.width - width) / 2 + (offset / scale).roundToInt()).coerceIn(0, source.width - width)
         val top = (source.height - height) / 2
-        val matrix = Matrix().apply { setScale(scale, scale) }
-        val piece = Bitmap.createBitmap(source, left, top, width, height, matrix, true)
+        val piece = Bitmap.createBitmap(source, left, top, width, height)
         if (piece !== source) source.recycle()
-        return piece
+        val result = if (scaleToFill) Bitmap.createScaledBitmap(piece, size.x, size.y, true) else piece
+        if (result !== piece) piece.recycle()
+        return result
     }
 }
