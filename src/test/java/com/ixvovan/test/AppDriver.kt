@@ -10,7 +10,12 @@ import com.fenneza.hdwallpapersbycategory.R
 import com.fenneza.hdwallpapersbycategory.WallpaperPreviewFragment
 import com.ixvovan.appcore.SplashscreenActivity
 import com.liulishuo.okdownload.OkDownloadProvider
+import com.facebook.drawee.backends.pipeline.Fresco
+import com.facebook.imagepipeline.core.ImagePipelineConfig
+import com.facebook.imagepipeline.core.ImageTranscoderType
+import com.facebook.imagepipeline.core.MemoryChunkType
 import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.util.ReflectionHelpers
 import org.robolectric.util.ReflectionHelpers.ClassParameter
@@ -42,6 +47,11 @@ fun runSplash(): Pair<SplashscreenActivity, Intent> {
     server
     // Android creates the manifest's providers at start; Robolectric leaves that to the test.
     Robolectric.setupContentProvider(OkDownloadProvider::class.java)
+    // Robolectric has no Fresco native libraries: its pipeline gets Java memory instead.
+    val app = RuntimeEnvironment.getApplication()
+    Fresco.shutDown()
+    Fresco.initialize(app, ImagePipelineConfig.newBuilder(app).setMemoryChunkType(MemoryChunkType.BUFFER_MEMORY)
+            .setImageTranscoderType(ImageTranscoderType.JAVA_TRANSCODER).experiment().setNativeCodeDisabled(true).build())
     val splash = Robolectric.buildActivity(SplashscreenActivity::class.java).setup().get()
     var next: Intent? = null
     idleUntil { shadowOf(splash).nextStartedActivity?.also { next = it } != null }
