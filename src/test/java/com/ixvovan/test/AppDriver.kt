@@ -10,6 +10,7 @@ import com.fenneza.hdwallpapersbycategory.R
 import com.fenneza.hdwallpapersbycategory.WallpaperPreviewFragment
 import com.ixvovan.appcore.SplashscreenActivity
 import com.liulishuo.okdownload.OkDownloadProvider
+import androidx.core.content.FileProvider
 import com.facebook.drawee.backends.pipeline.Fresco
 import com.facebook.imagepipeline.core.ImagePipelineConfig
 import com.facebook.imagepipeline.core.ImageTranscoderType
@@ -47,6 +48,8 @@ fun runSplash(): Pair<SplashscreenActivity, Intent> {
     server
     // Android creates the manifest's providers at start; Robolectric leaves that to the test.
     Robolectric.setupContentProvider(OkDownloadProvider::class.java)
+    // FileProvider keeps its folders for the process; each test has folders of its own.
+    (ReflectionHelpers.getStaticField<MutableMap<*, *>>(FileProvider::class.java, "sCache")).clear()
     // Robolectric has no Fresco native libraries: its pipeline gets Java memory instead.
     val app = RuntimeEnvironment.getApplication()
     Fresco.shutDown()
@@ -68,6 +71,8 @@ fun launchApp(): NewMainActivity {
         // only into visible views.
         ReflectionHelpers.callInstanceMethod<Any>(it.window.decorView.parent, "dispatchAppVisibility", ClassParameter.from(Boolean::class.javaPrimitiveType, true))
         idleUntil { true }
+        // The splash's start is in the same list as the starts for a result; tests look at theirs.
+        while (shadowOf(it).nextStartedActivityForResult != null) Unit
     }
 }
 

@@ -20,7 +20,17 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowMediaScannerConnection
+import android.app.Activity
+import android.content.pm.PackageManager
+import android.os.Looper
+import com.google.android.gms.ads.interstitial.InterstitialAd
+import com.obsavo.wallpaper_support.actions.ActionValues
+import com.obsavo.wallpaper_support.helpers.AdAvailableOption
+import com.obsavo.wallpaper_support.helpers.WallpaperOption
+import org.junit.Assert.assertFalse
+import org.robolectric.shadows.ShadowToast
 import java.io.File
+import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class WallpaperOptionsTest {
@@ -48,5 +58,93 @@ class WallpaperOptionsTest {
         val set = WallpaperManagerShadow.wallpapers.getValue(WallpaperManager.FLAG_SYSTEM)
         val screen = getRealDeviceSizeInPixels(main)
         assertEquals(screen.x to screen.y, set.width to set.height)
+        currentPage(main).click(R.id.btn_set_lock_screen)
+        idleUntil { WallpaperManagerShadow.wallpapers.containsKey(WallpaperManager.FLAG_LOCK) }
+    }
+
+    @Test
+    fun systemSetGoesThroughTheSystemsIntent() {
+        val main = launchApp()
+        shadowOf(main.application).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        currentPage(main).click(R.id.btn_set_system)
+        idleUntil { shadowOf(main).peekNextStartedActivityForResult() != null }
+        val started = shadowOf(main).nextStartedActivityForResult
+        assertTrue(started.intent.data.toString().endsWith("set_by_system_intent_4.jpg"))
+        shadowOf(main).receiveResult(started.intent, Activity.RESULT_OK, null)
+        idleUntil { main.findViewById<View>(R.id.was_set_1).visibility == View.VISIBLE }
+    }
+
+    @Test
+    fun shareSendsTheFileAndTextThenTheAdShows() = withAds {
+        val main = launchApp()
+        shadowOf(main.application).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        currentPage(main).click(R.id.btn_share)
+        idleUntil { shadowOf(main).peekNextStartedActivityForResult() != null }
+        val started = shadowOf(main).nextStartedActivityForResult
+        @Suppress("DEPRECATION")
+        val send = started.intent.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        assertEquals(Intent.ACTION_SEND, send.action)
+        assertTrue(send.getStringExtra(Intent.EXTRA_TEXT)!!.startsWith(main.getString(R.string.share_text)))
+        assertTrue(send.getStringExtra(Intent.EXTRA_TEXT)!!.endsWith("details?id=com.ixvovan.birds_on_wallpapers"))
+        val shown = InterstitialAd.shownCount()
+        shadowOf(main).receiveResult(started.intent, Activity.RESULT_CANCELED, null)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
+        assertEquals(shown + 1, InterstitialAd.shownCount())
+    }
+
+    @Test
+    fun refusedPermissionStopsTheDownload() {
+        val main = launchApp()
+        currentPage(main).click(R.id.btn_download)
+        val request = shadowOf(main).lastRequestedPermission
+        main.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, intArrayOf(PackageManager.PERMISSION_DENIED))
+        assertEquals(main.getString(R.string.no_permission), ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
+    fun everyNthPageChangeShowsTheAdsBannerAndAnAd() = withAds {
+        val main = launchApp()
+        val list = main.supportFragmentManager.findFragmentByTag("new")!!
+        val shown = InterstitialAd.shownCount()
+        // The first page counts as the first change: the 5th comes with the 4th step.
+        listOf(R.id.btn_next, R.id.btn_next, R.id.btn_previous).forEach {
+            list.click(it)
+            assertFalse(main.findViewById<View>(R.id.ads_before).isShown)
+        }
+        list.click(R.id.btn_next)
+        assertTrue(main.findViewById<View>(R.id.ads_before).isShown)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
+        assertEquals(shown + 1, InterstitialAd.shownCount())
+        assertFalse(main.findViewById<View>(R.id.ads_before).isShown)
+    }
+
+    @Test
+    fun adDecisionFollowsTheConfiguredStatesTimeAndPattern() = withAds {
+        val main = launchApp()
+        fun adFor(option: WallpaperOption, adState: AdAvailableOption): Boolean {
+            val before = InterstitialAd.shownCount()
+            main.getWallpaperOptionObserver().propagate(ActionValues(0, option, null, adState))
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
+            return InterstitialAd.shownCount() > before
+        }
+        // The config: share and download AFTER, set BOTH, 60 s between ads, pattern [1, 0].
+        assertTrue(adFor(WallpaperOption.DOWNLOAD, AdAvailableOption.AFTER))
+        assertFalse(adFor(WallpaperOption.SHARE, AdAvailableOption.AFTER))
+        assertFalse(adFor(WallpaperOption.JUST_SHOW_WALLPAPER, AdAvailableOption.BEFORE))
+        assertTrue(adFor(WallpaperOption.SET_WALLPAPER, AdAvailableOption.AFTER))
+        assertFalse(adFor(WallpaperOption.JUST_SHOW_CARD, AdAvailableOption.AFTER))
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61))
+        assertFalse(adFor(WallpaperOption.DOWNLOAD, AdAvailableOption.AFTER))
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61))
+        assertTrue(adFor(WallpaperOption.DOWNLOAD, AdAvailableOption.AFTER))
+    }
+
+    private fun withAds(test: () -> Unit) {
+        InterstitialAd.setFillForTests(true)
+        try {
+            test()
+        } finally {
+            InterstitialAd.setFillForTests(false)
+        }
     }
 }
