@@ -14,7 +14,11 @@ import com.ixvovan.test.idleUntil
 import com.ixvovan.test.launchApp
 import com.ixvovan.test.runSplash
 import com.ixvovan.test.server
+import com.obsavo.wallpaper_support.actions.ActionValues
+import com.obsavo.wallpaper_support.helpers.AdAvailableOption
+import com.obsavo.wallpaper_support.helpers.WallpaperOption
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -40,8 +44,13 @@ class StartTest {
         assertTrue(Fresco.hasBeenInitialized())
         val display = app.resources.displayMetrics
         assertEquals(listOf(display.widthPixels, display.heightPixels), ApplicationBase.getScreenSizeInPx().toList())
-        assertEquals("WallEpic", daggerAppComponent.fileManager.getFile(com.obsavo.wallpaper_support.actions.ActionValues(1,
-                com.obsavo.wallpaper_support.helpers.WallpaperOption.SHARE, null, com.obsavo.wallpaper_support.helpers.AdAvailableOption.BEFORE)).parentFile!!.name)
+        val files = daggerAppComponent.fileManager
+        val shared = files.getFile(ActionValues(1, WallpaperOption.SHARE, null, AdAvailableOption.BEFORE)).apply { writeText("old") }
+        val saved = files.getFile(ActionValues(1, WallpaperOption.DOWNLOAD, null, AdAvailableOption.BEFORE)).apply { writeText("mine") }
+        assertEquals("WallEpic" to "WallEpic", shared.parentFile!!.name to saved.parentFile!!.name)
+        files.clearFilesOnStart()
+        assertFalse(shared.exists())
+        assertTrue(saved.exists())
     }
 
     @Test

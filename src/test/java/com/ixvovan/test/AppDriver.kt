@@ -42,10 +42,11 @@ fun idleUntil(timeoutMs: Long = 15_000, done: () -> Boolean) {
 }
 
 /**
- * The splash as the launcher starts it, and the intent it starts next.
+ * The splash as the launcher starts it, and the intent it starts next. Without startServer the
+ * server must be running already (the README's).
  */
-fun runSplash(): Pair<SplashscreenActivity, Intent> {
-    server
+fun runSplash(startServer: Boolean = true): Pair<SplashscreenActivity, Intent> {
+    if (startServer) server
     // Android creates the manifest's providers at start; Robolectric leaves that to the test.
     Robolectric.setupContentProvider(OkDownloadProvider::class.java)
     // FileProvider keeps its folders for the process; each test has folders of its own.
@@ -64,8 +65,8 @@ fun runSplash(): Pair<SplashscreenActivity, Intent> {
 /**
  * The main screen that the splash opens.
  */
-fun launchApp(): NewMainActivity {
-    val intent = runSplash().second
+fun launchApp(startServer: Boolean = true): NewMainActivity {
+    val intent = runSplash(startServer).second
     return Robolectric.buildActivity(NewMainActivity::class.java, intent).setup().get().also {
         // A device shows the window; Robolectric leaves it hidden unless told, and Fresco loads
         // only into visible views.

@@ -29,6 +29,9 @@ import com.obsavo.wallpaper_support.helpers.AdAvailableOption
 import com.obsavo.wallpaper_support.helpers.WallpaperOption
 import org.junit.Assert.assertFalse
 import org.robolectric.shadows.ShadowToast
+import com.ixvovan.appcore.dagger.daggerAppComponent
+import com.ixvovan.appcore.preview.actions.DownloadAction
+import com.obsavo.operators.modernEventBus.SimpleEventBus
 import java.io.File
 import java.time.Duration
 
@@ -137,6 +140,30 @@ class WallpaperOptionsTest {
         assertFalse(adFor(WallpaperOption.DOWNLOAD, AdAvailableOption.AFTER))
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61))
         assertTrue(adFor(WallpaperOption.DOWNLOAD, AdAvailableOption.AFTER))
+    }
+
+    @Test
+    fun downloadActionPicksTheAddressPerOptionAndReusesAFile() {
+        val main = launchApp()
+        val passed = mutableListOf<ActionValues>()
+        val action = DownloadAction(main, SimpleEventBus<ActionValues>().apply { register { passed.add(it) } })
+        fun address(option: WallpaperOption) = action.wallpaperDownloadAddressProvider(ActionValues(4, option, null, AdAvailableOption.BEFORE))
+        assertEquals("http://127.0.0.1:8642/s1/share/4.jpg", address(WallpaperOption.SHARE))
+        listOf(WallpaperOption.SET_WALLPAPER, WallpaperOption.SET_ON_LOCKSCREEN, WallpaperOption.SET_BY_SYSTEM_INTENT)
+                .forEach { assertEquals("http://127.0.0.1:8642/s1/set/4.jpg", address(it)) }
+        listOf(WallpaperOption.DOWNLOAD, WallpaperOption.SHARE_CARD).forEach { assertEquals("http://127.0.0.1:8642/s1/download/4.jpg", address(it)) }
+        val download = ActionValues(3, WallpaperOption.DOWNLOAD, null, AdAvailableOption.BEFORE)
+        val kept = daggerAppComponent.fileManager.getFile(download).apply { writeText("kept") }
+        action.execute(download)
+        assertEquals(download.copy(file = kept, adState = AdAvailableOption.AFTER), passed.last())
+        assertEquals("kept", kept.readText())
+        val share = ActionValues(3, WallpaperOption.SHARE, null, AdAvailableOption.BEFORE)
+        val shared = daggerAppComponent.fileManager.getFile(share).apply { writeText("kept") }
+        action.execute(share)
+        assertEquals(share.copy(file = shared), passed.last())
+        val nothing = ActionValues(0, WallpaperOption.SHARE, null, AdAvailableOption.BEFORE)
+        action.execute(nothing)
+        assertEquals(nothing, passed.last())
     }
 
     private fun withAds(test: () -> Unit) {
