@@ -97,6 +97,12 @@ class LibrariesTest {
 
     class WorkFragment : BaseViewModelFragment()
 
+    class BoundFragment : Fragment() {
+        val binding by viewBinding(ActivityWebpageBinding::inflate)
+
+        override fun onCreateView(inflater: LayoutInflater, container: android.view.ViewGroup?, state: android.os.Bundle?) = View(inflater.context)
+    }
+
     class BoundActivity : AppCompatActivity() {
         val binding by viewBinding(ActivityWebpageBinding::inflate)
     }
@@ -186,6 +192,15 @@ class LibrariesTest {
         controller.destroy()
         idle()
         assertNotSame(first, controller.get().binding)
+        val host = Robolectric.buildActivity(BoundActivity::class.java).setup().get()
+        val fragment = BoundFragment()
+        host.supportFragmentManager.beginTransaction().add(fragment, "bound").commitNow()
+        val bound = fragment.binding
+        assertSame(bound, fragment.binding)
+        host.supportFragmentManager.beginTransaction().detach(fragment).commitNow()
+        host.supportFragmentManager.beginTransaction().attach(fragment).commitNow()
+        idle()
+        assertNotSame(bound, fragment.binding)
         val parent = FrameLayout(themed)
         parent.viewBinding(FancyButtonBinding::inflate)
         assertEquals(1, parent.childCount)
