@@ -9,7 +9,11 @@ import androidx.viewpager2.widget.ViewPager2
 import com.facebook.drawee.backends.pipeline.Fresco
 import com.facebook.drawee.generic.GenericDraweeHierarchy
 import com.facebook.drawee.view.SimpleDraweeView
+import com.activeandroid.ActiveAndroid
+import com.activeandroid.Configuration
+import com.activeandroid.query.Select
 import com.ixvovan.appcore.managers.FavoritesManager
+import com.ixvovan.core.models.Favorites
 import com.ixvovan.test.click
 import com.ixvovan.test.currentPage
 import com.ixvovan.test.idleUntil
@@ -99,6 +103,9 @@ class MainScreenTest {
         assertEquals(main.getString(R.string.toast_added_to_favorites), ShadowToast.getTextOfLatestToast())
         assertTrue(heart.isSelected)
         idleUntil { URL("http://127.0.0.1:8642/api/config").readText().substringAfter("\"like\":").startsWith("[{\"id\":4,") }
+        // the database file the app opens at start keeps it
+        ActiveAndroid.initialize(Configuration.Builder(main).addModelClass(Favorites::class.java).create())
+        assertEquals(listOf(4), Select().from(Favorites::class.java).execute<Favorites>().map { it.mId })
         main.findViewById<View>(R.id.btn_favourite).performClick()
         idleUntil { main.supportFragmentManager.findFragmentByTag("like")?.view != null }
         assertEquals(1, main.pager().adapter!!.itemCount)
