@@ -4,6 +4,7 @@ import android.content.Context
 import android.content.DialogInterface
 import android.net.ConnectivityManager
 import android.os.Looper
+import android.os.SystemClock
 import androidx.appcompat.app.AlertDialog
 import com.facebook.drawee.backends.pipeline.Fresco
 import com.fenneza.hdwallpapersbycategory.NewMainActivity
@@ -101,10 +102,12 @@ class StartTest {
     fun splashWithoutACategoryOpensTheMainScreenAfterTheCategories() {
         StaticValues.AppCategoryId = 0
         val splash = Robolectric.buildActivity(SplashscreenActivity::class.java).setup().get()
-        Thread.sleep(2500) // the categories take 2 s off the main thread
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4))
+        val looper = shadowOf(Looper.getMainLooper())
+        // The categories take 2 s off the main thread; then the main screen is due 5 s later.
+        idleUntil { looper.nextScheduledTaskTime > Duration.ZERO }
+        assertEquals(SystemClock.uptimeMillis() + 5000, looper.nextScheduledTaskTime.toMillis())
         assertNull(shadowOf(splash).nextStartedActivity)
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        looper.idleFor(Duration.ofSeconds(5))
         assertEquals(NewMainActivity::class.java.name, app.packageManager.resolveActivity(shadowOf(splash).nextStartedActivity, 0)!!.activityInfo.name)
     }
 
