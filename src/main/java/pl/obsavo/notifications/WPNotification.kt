@@ -13,21 +13,20 @@ import pl.obsavo.network.dagger.NetworkComponent
 import java.io.IOException
 
 /**
- * Push registration: init keeps the app's notification settings and the builder of the
- * registration address; requestToken registers the push token there. Failures are only logged.
+ * Push registration: init keeps the builder of the registration address; requestToken registers
+ * the push token there. Failures are only logged.
  */
 object WPNotification {
     private const val TAG = "WPNotification"
 
-    private var context: Context? = null
-    private var icon = 0
-    private var startIntent: Intent? = null
     private var urlBuilder: ((String) -> String)? = null
 
+    /**
+     * Only the address builder is kept: the icon and start intent are for showing pushes, which
+     * nothing here receives.
+     */
+    @Suppress("UNUSED_PARAMETER")
     fun init(context: Context, icon: Int, startIntent: Intent?, urlBuilder: (String) -> String) {
-        this.context = context
-        this.icon = icon
-        this.startIntent = startIntent
         this.urlBuilder = urlBuilder
     }
 
