@@ -130,15 +130,15 @@ public class WallpaperServer {
             String path = uri.getRawPath() == null ? "" : uri.getRawPath();
             Map<String, String> q = query(uri.getRawQuery());
             String base = "http://127.0.0.1:" + ex.getLocalAddress().getPort();
-            if (!ex.getRequestMethod().equals("GET")) {
-                ex.sendResponseHeaders(405, -1); // GET only; no body, so HEAD is answered right too
+            if (!ex.getRequestMethod().equals("GET") && !ex.getRequestMethod().equals("HEAD")) {
+                ex.sendResponseHeaders(405, -1); // GET, and HEAD for the downloader's length check
                 return;
             }
             Matcher m;
             if (path.equals("/api/config")) {
                 send(ex, 200, "application/json", json(config(base)));
             } else if ((m = IMAGE.matcher(path)).matches()) {
-                Wallpaper w = image(Integer.parseInt(m.group(2)), m.group(1).equals("download"));
+                Wallpaper w = image(Integer.parseInt(m.group(2)), m.group(1).equals("download") && ex.getRequestMethod().equals("GET"));
                 if (w == null) send(ex, 404, "text/plain", "no such wallpaper");
                 else send(ex, 200, "image/jpeg", w.bytes);
             } else if (PING.matcher(path).matches()) {
@@ -291,6 +291,11 @@ public class WallpaperServer {
 
     private static void send(HttpExchange ex, int status, String type, byte[] body) throws IOException {
         ex.getResponseHeaders().set("Content-Type", type);
+        if (ex.getRequestMethod().equals("HEAD")) { // the length a GET would send, and no body
+            ex.getResponseHeaders().set("Content-Length", String.valueOf(body.length));
+            ex.sendResponseHeaders(status, -1);
+            return;
+        }
         ex.sendResponseHeaders(status, body.length); // sets Content-Length
         try (OutputStream out = ex.getResponseBody()) {
             out.write(body);

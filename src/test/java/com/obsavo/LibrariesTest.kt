@@ -9,6 +9,7 @@ import android.widget.FrameLayout
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.view.ContextThemeWrapper
 import androidx.coordinatorlayout.widget.CoordinatorLayout
+import androidx.databinding.ViewDataBinding
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
@@ -99,6 +100,26 @@ class LibrariesTest {
 
     class BoundFragment : Fragment() {
         val binding by viewBinding(ActivityWebpageBinding::inflate)
+
+        override fun onCreateView(inflater: LayoutInflater, container: android.view.ViewGroup?, state: android.os.Bundle?) = View(inflater.context)
+    }
+
+    /** A data binding whose layout reads one LiveData, as generated bindings do. */
+    class LiveBinding(root: View, val text: MutableLiveData<String>) : ViewDataBinding(null as Any?, root, 1) {
+        init {
+            updateLiveDataRegistration(0, text)
+        }
+
+        override fun onFieldChange(localFieldId: Int, `object`: Any?, fieldId: Int) = false
+        override fun setVariable(variableId: Int, value: Any?) = false
+        override fun executeBindings() = Unit
+        override fun invalidateAll() = Unit
+        override fun hasPendingBindings() = false
+    }
+
+    class LiveFragment : Fragment() {
+        val text = MutableLiveData("on")
+        val binding by viewBinding { LiveBinding(View(it.context), text) }
 
         override fun onCreateView(inflater: LayoutInflater, container: android.view.ViewGroup?, state: android.os.Bundle?) = View(inflater.context)
     }
@@ -201,6 +222,13 @@ class LibrariesTest {
         host.supportFragmentManager.beginTransaction().attach(fragment).commitNow()
         idle()
         assertNotSame(bound, fragment.binding)
+        // a data binding lets go of its LiveData with the fragment's view, not the fragment
+        val live = LiveFragment()
+        host.supportFragmentManager.beginTransaction().add(live, "live").commitNow()
+        live.binding
+        assertTrue(live.text.hasObservers())
+        host.supportFragmentManager.beginTransaction().detach(live).commitNow()
+        assertFalse(live.text.hasObservers())
         val parent = FrameLayout(themed)
         parent.viewBinding(FancyButtonBinding::inflate)
         assertEquals(1, parent.childCount)

@@ -135,11 +135,11 @@ class WallpaperPreviewFragment : BaseInitializerFragment() {
                 val animator = it.animate()
                 if (!btn.isSelected) {
                     // On collapse each sibling fades to alpha 0 and slides to the options button's
-                    // x while rotating 180 degrees. The favourite button also moves by the options
+                    // x while rotating 180 degrees. The favourite button also moves to the options
                     // button's y.
                     animator.alpha(0f).x(btn.x).rotation(180f)
                     if (it == view?.findViewById<View>(R.id.btn_favourite)) {
-                        animator.translationY(btn.y)
+                        animator.y(btn.y)
                     }
                 } else {
                     // On expand the position is first snapped to the options button and then
@@ -156,10 +156,9 @@ class WallpaperPreviewFragment : BaseInitializerFragment() {
                 animator.startDelay = i * (baseDuration / 5)
                 animator.duration = baseDuration
                 if (it == view?.findViewById<View>(R.id.btn_favourite)) {
-                    if (btn.isSelected)
-                        // Only the favourite button gets the shake listener, and only while
-                        // expanding.
-                        animator.setListener(ShakeAnimation(it))
+                    // Only the favourite button gets the shake listener, and only while
+                    // expanding; the animator keeps it, so a collapse clears it.
+                    animator.setListener(if (btn.isSelected) ShakeAnimation(it) else null)
                 }
                 animator.start()
             }

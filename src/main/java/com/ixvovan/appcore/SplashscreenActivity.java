@@ -50,11 +50,11 @@ public class SplashscreenActivity extends BaseActivity {
 
         loadSplash();
 
-        // Ping when a category is known or when the categories are needed but not ready. The else
-        // branch runs only when the category id is 0 or less and the info counts as ready.
+        // Ping when the info needed is ready: always in an app without cards, and in a card app
+        // once it has a category. A card app without one loads the categories instead.
         boolean infoNeededReady = StaticValues.AppCategoryId != 0 || !isCardApp();
 
-        if (StaticValues.AppCategoryId > 0 || !infoNeededReady) {
+        if (infoNeededReady) {
             runPingTask();
         } else {
             CategoriesManager.getInstance().getCategories(new IContentLoaderCallback<List<Category>>() {

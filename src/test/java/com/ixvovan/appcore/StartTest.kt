@@ -98,10 +98,16 @@ class StartTest {
         idleUntil { shadowOf(splash).nextStartedActivity != null }
     }
 
+    class CardSplashscreenActivity : SplashscreenActivity() {
+        override fun isCardApp() = true
+    }
+
     @Test
-    fun splashWithoutACategoryOpensTheMainScreenAfterTheCategories() {
+    fun splashWithoutACategoryOpensTheMainScreenAfterTheCategoriesInACardApp() {
         StaticValues.AppCategoryId = 0
-        val splash = Robolectric.buildActivity(SplashscreenActivity::class.java).setup().get()
+        // an app without cards loads the config all the same
+        assertEquals(NewMainActivity::class.java.name, app.packageManager.resolveActivity(runSplash().second, 0)!!.activityInfo.name)
+        val splash = Robolectric.buildActivity(CardSplashscreenActivity::class.java).setup().get()
         val looper = shadowOf(Looper.getMainLooper())
         // The categories take 2 s off the main thread; then the main screen is due 5 s later.
         idleUntil { looper.nextScheduledTaskTime > Duration.ZERO }

@@ -18,6 +18,7 @@ import com.facebook.imagepipeline.core.MemoryChunkType
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowStatFs
 import org.robolectric.util.ReflectionHelpers
 import org.robolectric.util.ReflectionHelpers.ClassParameter
 import stub.server.WallpaperServer
@@ -49,6 +50,8 @@ fun runSplash(startServer: Boolean = true): Pair<SplashscreenActivity, Intent> {
     if (startServer) server
     // Android creates the manifest's providers at start; Robolectric leaves that to the test.
     Robolectric.setupContentProvider(OkDownloadProvider::class.java)
+    // A device has free storage, which the downloader checks first; Robolectric reports none.
+    ShadowStatFs.registerStats("/", 10_000, 10_000, 10_000)
     // FileProvider keeps its folders for the process; each test has folders of its own.
     (ReflectionHelpers.getStaticField<MutableMap<*, *>>(FileProvider::class.java, "sCache")).clear()
     // Robolectric has no Fresco native libraries: its pipeline gets Java memory instead.

@@ -26,6 +26,9 @@ public class PingHelper {
                 pingProgress.onResponse(serverAddresses[i] + ":\n" + ping + " ms");
                 Thread.sleep(1000);
                 if (ping < 80) return dict;
+            } catch (InterruptedException ex) {
+                Thread.currentThread().interrupt();
+                return dict;
             } catch (Exception ex) {
                 dict.put(serverAddresses[i], Double.MAX_VALUE);
             }

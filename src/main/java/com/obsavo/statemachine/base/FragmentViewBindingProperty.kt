@@ -32,8 +32,8 @@ class FragmentViewBindingProperty<T : ViewBinding>(private val builder: (LayoutI
         return builder(thisRef.layoutInflater).also { binding ->
             viewBinding = binding
             if (binding is ViewDataBinding) {
-                // The owner is the fragment itself, not its view lifecycle owner.
-                binding.lifecycleOwner = thisRef
+                // The owner is the view lifecycle owner, so a destroyed view stops observing.
+                binding.lifecycleOwner = thisRef.viewLifecycleOwner
             }
         }
     }

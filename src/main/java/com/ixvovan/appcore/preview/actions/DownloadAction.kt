@@ -54,8 +54,8 @@ class DownloadAction constructor(
             return
         }
 
-        // Kept so onResponse, called later from download callbacks, can rebuild the result from
-        // the same request.
+        // Kept so onResponse can rebuild the result from the same request; set again when this
+        // download ends, since a later request may have replaced it meanwhile.
         actionHolder.value = param
         val url: String = wallpaperDownloadAddressProvider(param)
         val dst: File = fileProvider(param)
@@ -85,6 +85,7 @@ class DownloadAction constructor(
                             // The dialog is closed first, whatever the end cause, so it never
                             // outlives the task.
                             onDownloadImageFinish()
+                            actionHolder.value = param
                             when (cause) {
                                 EndCause.COMPLETED -> onResponse(task.file)
                                 // These causes are reported with their details; other
@@ -117,8 +118,7 @@ class DownloadAction constructor(
         }
 
         onDownloadImageFinish()
-        // Failure still propagates a result, so the callback always fires once per started
-        // download.
+        // A failure ends the flow in onResponse; nothing is propagated.
         onResponse(null)
     }
 
@@ -164,9 +164,8 @@ class DownloadAction constructor(
 
     override fun onResponse(file: File?) {
         val param = actionHolder.value
-        // With a null file the expected destination path is used anyway, so the callback never
-        // gets a null file, even after a failure.
-        val fileNotNull = file ?: fileProvider(param)
+        // A null file means the download failed or was cancelled: the option ends here.
+        val fileNotNull = file ?: return
         // Both download options force ads to AFTER; others keep the incoming ad state.
         val adOption = if (param.option == WallpaperOption.DOWNLOAD || param.option == WallpaperOption.DOWNLOAD_CARD) {
             AdAvailableOption.AFTER
