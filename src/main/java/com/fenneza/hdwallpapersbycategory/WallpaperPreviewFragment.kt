@@ -109,7 +109,7 @@ class WallpaperPreviewFragment : BaseInitializerFragment() {
     private fun changeFavouriteState(): Action {
         return Action {
             if (FavoritesManager.isFavorite(wallpaper.id)) {
-                FavoritesManager.removedFromFavorites(wallpaper.id)
+                FavoritesManager.removeFromFavorites(wallpaper.id)
                 ToastAction(requireContext(), safeLifecycleBus).execute(ToastAction.ToastParam(getString(R.string.toast_removed_from_favorites), ToastAction.ToastDuration.SHORT))
             } else {
                 FavoritesManager.addToFavorites(wallpaper)

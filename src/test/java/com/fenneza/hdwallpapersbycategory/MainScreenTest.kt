@@ -113,7 +113,7 @@ class MainScreenTest {
         currentPage(main, "like").click(R.id.btn_favourite)
         assertEquals(main.getString(R.string.toast_removed_from_favorites), ShadowToast.getTextOfLatestToast())
         assertTrue(FavoritesManager.getFavourites().isEmpty())
-        assertFalse(FavoritesManager.removedFromFavorites(-1))
+        assertFalse(FavoritesManager.removeFromFavorites(-1))
         idleUntil { URL("http://127.0.0.1:8642/api/config").readText().contains("\"like\":[]") }
         main.findViewById<View>(R.id.btn_new).performClick()
         main.findViewById<View>(R.id.btn_favourite).performClick()

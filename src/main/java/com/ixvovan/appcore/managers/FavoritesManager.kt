@@ -22,25 +22,25 @@ object FavoritesManager   {
         favorites = Select().from(Favorites::class.java).execute()
     }
 
-    fun addToFavorites(wallpaperId: Wallpaper): Boolean {
+    fun addToFavorites(wallpaper: Wallpaper): Boolean {
 
         Favorites().apply {
-            mId = wallpaperId.id
-            mUp = wallpaperId.mUp
-            mDown = wallpaperId.mDown
-            mX = wallpaperId.mX
-            mY = wallpaperId.mY
-            mPos = wallpaperId.mPos
+            mId = wallpaper.id
+            mUp = wallpaper.mUp
+            mDown = wallpaper.mDown
+            mX = wallpaper.mX
+            mY = wallpaper.mY
+            mPos = wallpaper.mPos
         }.save()
 
         // Reload after saving so the cached list includes the new row.
         reloadElements()
-        sentStatistis(wallpaperId.id, true)
+        sendStatistics(wallpaper.id, true)
 
         return true
     }
 
-    fun removedFromFavorites(wallpaperId: Int): Boolean {
+    fun removeFromFavorites(wallpaperId: Int): Boolean {
         // Negative ids are rejected without touching the database or sending statistics.
         if (wallpaperId < 0)
             return false
@@ -48,11 +48,11 @@ object FavoritesManager   {
         // Deletes every row with this id, so duplicates are removed together.
         Delete().from(Favorites::class.java).where("mId = ?", wallpaperId).execute<Any>()
         reloadElements()
-        sentStatistis(wallpaperId, false)
+        sendStatistics(wallpaperId, false)
         return true
     }
 
-    private fun sentStatistis(wallpaperId: Int, isFavourite: Boolean) {
+    private fun sendStatistics(wallpaperId: Int, isFavourite: Boolean) {
         RateManager().favorite(wallpaperId, isFavourite)
     }
 
