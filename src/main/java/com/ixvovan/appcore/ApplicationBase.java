@@ -73,13 +73,13 @@ public abstract class ApplicationBase extends Application {
                     public String invoke(String s) {
 
                         // The token callback builds a registration URL from the app category,
-                        // token, Android ID, local HH:mm time and default locale. getDeviceId_2
+                        // token, Android ID, local HH:mm time and default locale. getAndroidId
                         // reads mContext, which onCreate sets only after attachBaseContext, so the
                         // callback must not fire before that.
                         return "http://push-host.example" + "/andro/powiadomienia_push.php?opcja=dodaj" +
                                 "&applicationId=" + base.getResources().getInteger(R.integer.application_category) +
                                 "&tokenFCM=" + s +
-                                "&id_tel=" + getDeviceId_2() +
+                                "&id_tel=" + getAndroidId() +
                                 "&godzina=" + getTime() +
                                 "&jezyk=" + Locale.getDefault();
                     }
@@ -90,8 +90,8 @@ public abstract class ApplicationBase extends Application {
     public static String getTime() {
         Calendar calendar = Calendar.getInstance();
         Date timeNow = calendar.getTime();
-        SimpleDateFormat format2 = new SimpleDateFormat("HH:mm");
-        return format2.format(timeNow);
+        SimpleDateFormat format = new SimpleDateFormat("HH:mm");
+        return format.format(timeNow);
     }
 
     @Override
@@ -126,7 +126,7 @@ public abstract class ApplicationBase extends Application {
         // A heap limit under 50,000,000 bytes, about 47.7 MiB, flags low-memory mode.
         if (maxMemory < 50000000L) StaticValues.setIsLowMemory(true);
 
-        Log.v("onCreate", "maxMemory:" + Long.toString(maxMemory));
+        Log.v("onCreate", "maxMemory:" + maxMemory);
     }
 
     @Override
@@ -174,42 +174,39 @@ public abstract class ApplicationBase extends Application {
 
     public static int[] getRealDeviceSizeInPixels() {
 
-        int[] mResolution = new int[2];
+        int[] resolution = new int[2];
         WindowManager windowManager = (WindowManager) getContext().getSystemService(Context.WINDOW_SERVICE);
 
         Display display = windowManager.getDefaultDisplay();
         DisplayMetrics displayMetrics = new DisplayMetrics();
         display.getMetrics(displayMetrics);
 
-        mResolution[0] = displayMetrics.widthPixels;
-        mResolution[1] = displayMetrics.heightPixels;
+        resolution[0] = displayMetrics.widthPixels;
+        resolution[1] = displayMetrics.heightPixels;
 
         // Raw sizes include the system bars; if the reflective call fails, the metrics size is
         // kept.
-        if (android.os.Build.VERSION.SDK_INT >= 14 && android.os.Build.VERSION.SDK_INT < 17)//                                                                     //includes back/home/menu
-
-        {
+        if (Build.VERSION.SDK_INT >= 14 && Build.VERSION.SDK_INT < 17) {
             try {
-                mResolution[0] = (Integer) Display.class.getMethod("getRawWidth").invoke(display);
-                mResolution[1] = (Integer) Display.class.getMethod("getRawHeight").invoke(display);
+                resolution[0] = (Integer) Display.class.getMethod("getRawWidth").invoke(display);
+                resolution[1] = (Integer) Display.class.getMethod("getRawHeight").invoke(display);
             } catch (Exception e) {
             }
         }
 
-        if (android.os.Build.VERSION.SDK_INT >= 17)//                                                                     //includes back/home/menu
-        {
+        if (Build.VERSION.SDK_INT >= 17) {
             try {
                 Point realSize = new Point();
                 Display.class.getMethod("getRealSize", Point.class).invoke(display, realSize);
-                mResolution[0] = realSize.x;
-                mResolution[1] = realSize.y;
+                resolution[0] = realSize.x;
+                resolution[1] = realSize.y;
             } catch (Exception e) {
             }
         }
-        return mResolution;
+        return resolution;
     }
 
-    public static String getDeviceId_2() {
+    public static String getAndroidId() {
         return Settings.Secure.getString(getContext().getContentResolver(), Settings.Secure.ANDROID_ID);
     }
 
@@ -220,7 +217,7 @@ public abstract class ApplicationBase extends Application {
     public static int getScreenWidth() {
         // Rounds up to the next multiple of 100, e.g. 1080 becomes 1100. Throws if screenInch has
         // not run.
-        return (int) ((mScreenSize[0] + 99) / 100) * 100;
+        return (mScreenSize[0] + 99) / 100 * 100;
     }
 
     public static int[] getScreenSizeInPx() {
