@@ -16,7 +16,7 @@ public class ActivityWebPage extends AppCompatActivity {
 
         // JavaScript is enabled for the page loaded below.
         setContentView(R.layout.activity_webpage);
-        WebView myWebView = (WebView) findViewById(R.id.webView);
+        WebView myWebView = findViewById(R.id.webView);
         final WebSettings webSettings = myWebView.getSettings();
         webSettings.setJavaScriptEnabled(true);
         String url = StaticValues.getMoreAppAddress();

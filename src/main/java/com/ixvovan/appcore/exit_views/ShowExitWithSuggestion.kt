@@ -1,6 +1,5 @@
 package com.ixvovan.appcore.exit_views
 
-import android.app.Activity
 import android.view.View
 import android.widget.LinearLayout
 
@@ -40,7 +39,7 @@ class ShowExitWithSuggestion(activity: FragmentActivity, val onDismiss: () -> Un
             view.setImageURI(response.mImageURL)
             view.setOnClickListener {
                 // Leaves for the ad link and closes the activity in one click.
-                OpenUrlAction(activity as Activity).execute(response.mLink)
+                OpenUrlAction(activity).execute(response.mLink)
                 activity.finish()
             }
         } else

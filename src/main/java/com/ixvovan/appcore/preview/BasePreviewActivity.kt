@@ -16,7 +16,6 @@ import com.obsavo.android.actions.ActionCallerCreatorImpl
 import com.obsavo.android.dialogs.WPLogger
 import com.obsavo.android.helpers.permission.PermissionActionCaller
 import com.obsavo.android.logic.initializers.InitializerManger
-import com.obsavo.android.modern.logic.LogicHelper
 import com.obsavo.operators.actions.Action
 import com.obsavo.operators.actions.ParametrizedAction
 import com.obsavo.operators.actions.and
@@ -145,15 +144,14 @@ abstract class BasePreviewActivity : LogicActivity(), WallpaperObserver {
         // The key "ACTION_VALUE" is also used by the holders in getSetWallpaperBySystem and
         // permissionAction.
         val rememberLastAction = createRestoredValueHolder<ActionValues?>("SHARE_OPTION", null)
-        val logicHelper = helper as LogicHelper
         val shareAction = ActionCallerCreatorImpl(
-                logicHelper.actionProvider,
+                helper.actionProvider,
                 { values: ActionValues ->
                     ShareWallpaperAction(
                             values.file,
                             "${getString(R.string.share_text)} -\n https://play.google.com/store/apps/details?id=${applicationInfo.packageName}")
                 },
-                logicHelper.namedProvider.getNextActionCode(ShareWallpaperAction::class)
+                helper.namedProvider.getNextActionCode(ShareWallpaperAction::class)
         ).onResult { result: ShareStates ->
             // the ad shown after sharing is triggered once the share flow finishes
             if (result != ShareStates.Error) {
@@ -232,11 +230,10 @@ abstract class BasePreviewActivity : LogicActivity(), WallpaperObserver {
 
     fun permissionAction(): ParametrizedAction<ActionValues> {
         val rememberPictureToDownload = createRestoredValueHolder<ActionValues?>("ACTION_VALUE", null)
-        val logicHelper = helper as LogicHelper
         val permissionRequestAction = ActionCallerCreatorImpl(
-                logicHelper.actionProvider,
+                helper.actionProvider,
                 { _: ActionValues -> PermissionActionCaller(Manifest.permission.WRITE_EXTERNAL_STORAGE) },
-                logicHelper.namedProvider.getNextActionCode(PermissionActionCaller::class)
+                helper.namedProvider.getNextActionCode(PermissionActionCaller::class)
         ).onResult { result: Boolean ->
             if (result) {
                 // After the permission is granted, the remembered values are sent back through the
