@@ -29,7 +29,7 @@ public class FixScrollingFooterBehavior extends AppBarLayout.ScrollingViewBehavi
         if (appBarLayout == null) {
             appBarLayout = (AppBarLayout) dependency;
         }
-        boolean potencialyChange = super.onDependentViewChanged(parent, child, dependency);
+        boolean potentiallyChanged = super.onDependentViewChanged(parent, child, dependency);
         int dependencyBottomPadding = calculateBottomPadding(appBarLayout);
         // Padding is reset only when it differs, so repeated callbacks do not trigger extra layout
         // passes.
@@ -44,7 +44,7 @@ public class FixScrollingFooterBehavior extends AppBarLayout.ScrollingViewBehavi
             child.requestLayout();
         }
         // True if either the base class moved the child or the padding changed.
-        return mustCorrectPadding || potencialyChange;
+        return mustCorrectPadding || potentiallyChanged;
     }
 
     private int calculateBottomPadding(AppBarLayout dependency) {

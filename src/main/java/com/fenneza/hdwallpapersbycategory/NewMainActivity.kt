@@ -106,8 +106,7 @@ class NewMainActivity : ActivityMainBase() {
                     // Starts at index 1, so the first child always stays visible; with one child
                     // or fewer the range is empty and nothing changes.
                     1.until(childCount).forEach { index ->
-                        val childAt = it.getChildAt(index)
-                        showOrHideView(childAt)
+                        showOrHideView(it.getChildAt(index))
                     }
                 }
 
@@ -140,11 +139,9 @@ class NewMainActivity : ActivityMainBase() {
 
     private fun onClickListener(): View.OnClickListener {
         return View.OnClickListener {
-            val tag = it.tag as String
             // The clicked view's tag must be a String holding an integer; anything else throws
             // during the cast or toInt.
-            val parseInt = tag.toInt()
-            findViewById<ViewPager2>(R.id.pager).setCurrentItem(parseInt, true)
+            findViewById<ViewPager2>(R.id.pager).setCurrentItem((it.tag as String).toInt(), true)
         }
     }
 

@@ -58,7 +58,7 @@ class WallpaperPreviewFragment : BaseInitializerFragment() {
         // is read when the action runs.
         init.addAction(Actions.withDynamicParam(prepareLoadImageAction(draweeView, progressBar), { wallpaper }))
 
-        (requireView().findViewById(R.id.elementIndex) as TextView).text = elementIdx
+        requireView().findViewById<TextView>(R.id.elementIndex).text = elementIdx
 
         // Every share, download or set request is routed through the hosting BasePreviewActivity's
         // permissionAction. If the activity is a different type, the click does nothing.
@@ -128,7 +128,7 @@ class WallpaperPreviewFragment : BaseInitializerFragment() {
             // Shared by every sibling button. btn.isSelected is read as the menu state: true
             // expands, false collapses. The button index i staggers the start delay; with
             // baseDuration 400, i = 3 starts after 3 * 80 = 240 ms.
-            val fun1 = { it: View, i: Int ->
+            val animateButton = { it: View, i: Int ->
                 if (btn.isSelected) {
                     it.show()
                 }
@@ -182,7 +182,7 @@ class WallpaperPreviewFragment : BaseInitializerFragment() {
                 // button start first, so the stagger mirrors the expand sequence.
                 if (!btn.isSelected) reverse()
                 forEachIndexed { i, view ->
-                    fun1(view, i)
+                    animateButton(view, i)
                 }
             }
         }
@@ -197,15 +197,11 @@ class WallpaperPreviewFragment : BaseInitializerFragment() {
 
     private fun measureScreen() {
         val point = Point()
-        val width: Int
-        val height: Int
         val windowManager: WindowManager? = lifecycleActivity?.windowManager
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
             windowManager?.defaultDisplay?.getSize(point)
-            width = point.x
-            height = point.y
-            measuredWidth = width
-            measuredHeight = height
+            measuredWidth = point.x
+            measuredHeight = point.y
         }
     }
 
@@ -261,8 +257,7 @@ class WallpaperPreviewFragment : BaseInitializerFragment() {
         // The selection is cleared before the click action runs because onMenuClickAction reads
         // isSelected to choose between collapse and expand.
         requireView().findViewById<FancyButton>(R.id.btn_options).isSelected = false
-        val onMenuClickAction = onMenuClickAction()
-        onMenuClickAction.execute(requireView().findViewById(R.id.btn_options))
+        onMenuClickAction().execute(requireView().findViewById(R.id.btn_options))
     }
 
     private fun getResizeOption(): ResizeOptions {

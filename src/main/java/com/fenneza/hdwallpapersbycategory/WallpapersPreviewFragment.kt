@@ -8,7 +8,6 @@ import androidx.viewpager2.widget.ViewPager2
 import com.ixvovan.appcore.controls.FancyButton
 import com.ixvovan.appcore.fragments.FavoriteClickListener
 import com.ixvovan.appcore.managers.FavoritesManager
-import com.ixvovan.appcore.preview.WallpaperObserver
 import com.ixvovan.core.StaticValues
 import com.ixvovan.core.communication.wallpapers.WallpaperHolder
 import com.obsavo.android.fragments.BaseInitializerFragment
@@ -35,10 +34,10 @@ class WallpapersPreviewFragment : BaseInitializerFragment() {
          */
         fun getInstance(categoryId: Int, type: String): WallpapersPreviewFragment {
 
-            val fr = WallpapersPreviewFragment()
-            fr.categoryType = type
-            fr.categoryId = categoryId
-            return fr
+            val fragment = WallpapersPreviewFragment()
+            fragment.categoryType = type
+            fragment.categoryId = categoryId
+            return fragment
         }
     }
 
@@ -121,13 +120,12 @@ class WallpapersPreviewFragment : BaseInitializerFragment() {
         // With a null list the size is 0 and no pages are built; otherwise each page gets an
         // "n/size" label, e.g. "3/12" for index 2 of 12.
         val size = wallpapers?.size ?: 0
-        val wallpaperElements = wallpapers
+        return wallpapers
                 ?.mapIndexed { index, wallpaper -> WallpaperPreviewFragment.newInstance(
                     wallpaper,
                     "${index+1}/${size}"
                 )
                 } ?: emptyList<WallpaperPreviewFragment>()
-        return wallpaperElements
     }
 
     private var clickCounter = 0
@@ -152,7 +150,7 @@ class WallpapersPreviewFragment : BaseInitializerFragment() {
             && (StaticValues.getFullAdsInterval() ==
                     counter.get())) {
             (lifecycleActivity as? NewMainActivity)?.let {
-                (it as WallpaperObserver).getWallpaperOptionObserver()?.propagate(
+                it.getWallpaperOptionObserver().propagate(
                     ActionValues(0, WallpaperOption.JUST_SHOW_WALLPAPER, null, AdAvailableOption.BEFORE))
             }
             // Resetting here means page selections made before the next interval start counting
