@@ -76,12 +76,11 @@ public abstract class ActivityMainBase extends BasePreviewActivity {
         tryLoadExitMessage();
     }
 
-    private void goToWallpaperUrl(String mLink) {
+    private void goToWallpaperUrl(String link) {
         // finish is called before the browser is started, so this screen is not left on the back
         // stack.
         finish();
-        Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(mLink));
-        startActivity(browserIntent);
+        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(link)));
     }
 
     protected void onResume() {

@@ -87,8 +87,6 @@ public class SplashscreenActivity extends BaseActivity {
 
     private void downloadData(final String serverAddress, final String serverAddress2, final Context context) {
 
-        ServerConfigParam parameter = new ServerConfigParam(serverAddress);
-
         new OperationBuilderImpl()
                 .forQuery(ServerConfigServerQuery.Companion.getDefinition())
                 .onResult(this::receivedConfig)
@@ -104,7 +102,7 @@ public class SplashscreenActivity extends BaseActivity {
                 })
                 .skipProgress()
                 .build()
-                .execute(parameter);
+                .execute(new ServerConfigParam(serverAddress));
     }
 
     @Override
@@ -134,20 +132,20 @@ public class SplashscreenActivity extends BaseActivity {
      * Wallpapers, config and servers must be stored before the main activity starts, since the
      * next screen reads them.
      */
-    private void receivedConfig(ServerResponse parameters) {
-        WallpaperHolder.INSTANCE.addWallpapers("new", parameters.getNewWallpapers());
-        WallpaperHolder.INSTANCE.addWallpapers("top", parameters.getTopWallpapers());
-        WallpaperHolder.INSTANCE.addWallpapers("like", parameters.getLikeWallpapers());
-        WallpaperHolder.INSTANCE.addWallpapers("download", parameters.getDownloadWallpapers());
+    private void receivedConfig(ServerResponse config) {
+        WallpaperHolder.INSTANCE.addWallpapers("new", config.getNewWallpapers());
+        WallpaperHolder.INSTANCE.addWallpapers("top", config.getTopWallpapers());
+        WallpaperHolder.INSTANCE.addWallpapers("like", config.getLikeWallpapers());
+        WallpaperHolder.INSTANCE.addWallpapers("download", config.getDownloadWallpapers());
 
-        StaticValues.setServerConfig(parameters);
+        StaticValues.setServerConfig(config);
 
-        serversProvider.setCurrentServer(parameters.defaultServer);
-        serversProvider.setServers(parameters.serverAddressList);
+        serversProvider.setCurrentServer(config.defaultServer);
+        serversProvider.setServers(config.serverAddressList);
 
         AppComponent component = AppComponentKt.getDaggerAppComponent();
-        component.getAdsTimeProvider().changeDefaultBreak(parameters.getReklama_full_opcja_przerwa_sekund());
-        component.getAdsPatternProvider().changePattern(parameters.getReklama_full_opcja_pokaz());
+        component.getAdsTimeProvider().changeDefaultBreak(config.getReklama_full_opcja_przerwa_sekund());
+        component.getAdsPatternProvider().changePattern(config.getReklama_full_opcja_pokaz());
 
         runMainActivity().execute(null);
     }

@@ -28,8 +28,7 @@ class ActivityViewBindingProperty<T : ViewBinding>(private val builder: (LayoutI
         viewBinding?.let { return it }
         thisRef.lifecycle.addObserver(lifecycleObserver)
 
-        val layoutInflater = thisRef.layoutInflater
-        return builder(layoutInflater).also { binding ->
+        return builder(thisRef.layoutInflater).also { binding ->
             viewBinding = binding
             // Data binding needs a lifecycle owner so LiveData expressions in the layout update
             // while the activity is active.

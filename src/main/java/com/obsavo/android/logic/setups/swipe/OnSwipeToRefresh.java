@@ -17,8 +17,7 @@ public class OnSwipeToRefresh<V extends SwipeRefreshLayout> implements Setup<V> 
     }
 
     public static <V extends SwipeRefreshLayout> OnSwipeToRefresh<V> onRefresh(SwipeRefreshLayout.OnRefreshListener executor) {
-        OnSwipeToRefresh<V> onRefresh = new OnSwipeToRefresh<>(executor);
-        return onRefresh;
+        return new OnSwipeToRefresh<>(executor);
     }
 
     @Override
