@@ -1,5 +1,5 @@
 package com.obsavo.operators.modernEventBus;
 
 public interface EventPropagator<T> {
-    void propagate(T object);
+    void propagate(T event);
 }

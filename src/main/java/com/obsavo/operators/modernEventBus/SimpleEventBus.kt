@@ -14,8 +14,8 @@ class SimpleEventBus<T> : EventPropagator<T> {
         observers.add(predicate to observer)
     }
 
-    override fun propagate(`object`: T?) {
-        val value = `object` ?: return
+    override fun propagate(event: T?) {
+        val value = event ?: return
         // A copy, so an observer that registers another one doesn't disturb this pass.
         observers.toList().forEach { (predicate, observer) -> if (predicate(value)) observer(value) }
     }

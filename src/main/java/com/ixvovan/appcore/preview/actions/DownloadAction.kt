@@ -23,7 +23,7 @@ import com.obsavo.wallpaper_support.helpers.AdAvailableOption
 import com.obsavo.wallpaper_support.helpers.WallpaperOption
 import java.io.File
 
-class DownloadAction constructor(
+class DownloadAction(
         private val activity: Activity?,
         private val callback: EventPropagator<ActionValues>)
     : ParametrizedAction<ActionValues>,
@@ -105,12 +105,7 @@ class DownloadAction constructor(
     }
 
     private fun onError(throwable: Throwable?, url: String, file: File?) {
-        val properties = object : HashMap<String, String>() {
-            init {
-                put("Url", url)
-                put("FileDst", file?.absolutePath ?: "")
-            }
-        }
+        val properties = mapOf("Url" to url, "FileDst" to (file?.absolutePath ?: ""))
 
         // Only real exceptions are tracked; a null cause still ends the flow below.
         if (throwable != null) {
@@ -123,11 +118,11 @@ class DownloadAction constructor(
     }
 
     // 0 opens the progress dialog, 1..99 updates it, anything else closes it
-    override fun propagate(`object`: Int?) {
-        if (`object` == 0) {
+    override fun propagate(progress: Int?) {
+        if (progress == 0) {
             onDownloadImageStart()
-        } else if (`object` in (1..99)) {
-            onDownloadImageProgress(`object` ?: 0)
+        } else if (progress in (1..99)) {
+            onDownloadImageProgress(progress ?: 0)
         } else {
             onDownloadImageFinish()
         }
@@ -178,34 +173,34 @@ class DownloadAction constructor(
     /**
      * Scanning starts from init, so constructing the object is enough to register the file.
      */
-    class SingleMediaScanner(private val paramContext: Context, private val mFile: File) : MediaScannerConnection.MediaScannerConnectionClient {
-        private val mMs: MediaScannerConnection = MediaScannerConnection(paramContext, this)
+    class SingleMediaScanner(private val context: Context, private val file: File) : MediaScannerConnection.MediaScannerConnectionClient {
+        private val connection: MediaScannerConnection = MediaScannerConnection(context, this)
 
         init {
             execute()
         }
 
         private fun execute() {
-            MediaScannerConnection.scanFile(paramContext, arrayOf(mFile.absolutePath), arrayOf("image/jpeg"), { path, uri -> })
-            scanMedia(mFile)
+            MediaScannerConnection.scanFile(context, arrayOf(file.absolutePath), arrayOf("image/jpeg")) { _, _ -> }
+            scanMedia(file)
         }
 
         override fun onMediaScannerConnected() {
-            mMs.scanFile(mFile.absolutePath, "image/*")
-            scanMedia(mFile)
+            connection.scanFile(file.absolutePath, "image/*")
+            scanMedia(file)
         }
 
         /**
          * The connection is dropped after the first completed scan.
          */
         override fun onScanCompleted(path: String, uri: Uri) {
-            mMs.disconnect()
+            connection.disconnect()
         }
 
         private fun scanMedia(file: File) {
-            GenericFileProvider.getUriForFile(paramContext, file)
+            GenericFileProvider.getUriForFile(context, file)
                     ?.let { Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, it) }
-                    ?.let { paramContext.sendBroadcast(it) }
+                    ?.let { context.sendBroadcast(it) }
         }
     }
 }
