@@ -12,7 +12,7 @@ fun <T> liveDataOf(value: T): LiveData<T> = mutableLiveDataOf(value)
 /**
  * postValue defers the value to the main thread, so value reads null right after creation.
  */
-fun <T> mutableLiveDataOf(o: T): MutableLiveData<T> = MutableLiveData<T>().apply { postValue(o) }
+fun <T> mutableLiveDataOf(value: T): MutableLiveData<T> = MutableLiveData<T>().apply { postValue(value) }
 
 /**
  * A posted value that hasn't reached the main thread yet counts as no value.

@@ -2,8 +2,8 @@ package com.obsavo.viewmodel
 
 class Conditional<T>(val predicate: (T) -> Boolean, val action: (T) -> Unit) : (T) -> Unit {
 
-    override fun invoke(p1: T) {
-        if (predicate(p1)) action(p1)
+    override fun invoke(value: T) {
+        if (predicate(value)) action(value)
     }
 
     /**

@@ -18,23 +18,23 @@ public class PingHelper {
      * left out of the map.
      */
     public Map<String, Double> getServersPings(final String... serverAddresses) {
-        final Map<String, Double> dict = new HashMap<>();
+        final Map<String, Double> pings = new HashMap<>();
         for (int i = 0; i < serverAddresses.length; ++i) {
             try {
                 double ping = getServerPing(serverAddresses[i]);
-                dict.put(serverAddresses[i], ping);
+                pings.put(serverAddresses[i], ping);
                 pingProgress.onResponse(serverAddresses[i] + ":\n" + ping + " ms");
                 Thread.sleep(1000);
-                if (ping < 80) return dict;
+                if (ping < 80) return pings;
             } catch (InterruptedException ex) {
                 Thread.currentThread().interrupt();
-                return dict;
+                return pings;
             } catch (Exception ex) {
-                dict.put(serverAddresses[i], Double.MAX_VALUE);
+                pings.put(serverAddresses[i], Double.MAX_VALUE);
             }
 
         }
-        return dict;
+        return pings;
     }
 
     /**
